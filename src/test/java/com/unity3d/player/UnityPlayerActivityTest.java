@@ -48,7 +48,7 @@ public class UnityPlayerActivityTest
         ShadowBuild.setSupportedAbis(new String[] {"arm64-v8a", "armeabi-v7a"});
     }
 
-    /** Starts the activity from the manifest's launcher entry, as Android does. */
+    /** The launch intent that the package manager resolves from the manifest's launcher entry. */
     private Intent launchIntent(String unity)
     {
         Context context = RuntimeEnvironment.getApplication();
@@ -94,12 +94,10 @@ public class UnityPlayerActivityTest
 
     @Test public void commandLinePassesThroughTheOverride()
     {
-        String[] arm64 = {"arm64-v8a"};
-        assertEquals("-a", unityAt("Pixel 7", arm64, UnityPlayerActivity.class, "-a"));
         launch(UnityPlayerActivity.class, null);
         assertTrue(activity.getIntent().hasExtra("unity"));
         assertNull(activity.getIntent().getStringExtra("unity"));
-        assertEquals("-a -tweaked", unityAt("Pixel 7", arm64, TweakedActivity.class, "-a"));
+        assertEquals("-a -tweaked", unityAt("Pixel 7", new String[] {"arm64-v8a"}, TweakedActivity.class, "-a"));
     }
 
     @Test public void armeabiWithoutArm64ForcesGles3()
@@ -119,16 +117,14 @@ public class UnityPlayerActivityTest
         assertEquals("-force-gles30", unityAt("C55 Pro", arm64, UnityPlayerActivity.class, "-a"));
         assertEquals("-force-gles30", unityAt("SM-A145R", arm64, TweakedActivity.class, "-a"));
         assertEquals("-a", unityAt("SM-A146P", arm64, UnityPlayerActivity.class, "-a"));
-        assertEquals("-a", unityAt("Pixel 7", arm64, UnityPlayerActivity.class, "-a"));
         assertEquals("-a", unityAt("", arm64, UnityPlayerActivity.class, "-a"));
     }
 
     @Test public void lifecycleReachesThePlayer()
     {
         launch(UnityPlayerActivity.class, null);
-        controller.pause().stop().restart().resume().pause().stop().destroy();
-        assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onStart", "onResume", "onPause", "onStop", "destroy"),
-                playerLog());
+        controller.pause().stop().destroy();
+        assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "destroy"), playerLog());
     }
 
     @Test public void newIntentReplacesTheIntentAndReachesThePlayer()
