@@ -611,17 +611,17 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
   @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // The player's return value decides whether the key counts as handled. super is never called,
     // so the default key handling does not run.
-    return mUnityPlayer.onKeyDown(keyCode, msg);
+    return mUnityPlayer.onKeyDown(keyCode, event);
   }
 
   @Override
-    public boolean onKeyUp(int keyCode, KeyEvent msg)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
   {
-    return mUnityPlayer.onKeyUp(keyCode, msg);
+    return mUnityPlayer.onKeyUp(keyCode, event);
   }
 
     @Override public boolean onGenericMotionEvent(MotionEvent event)
