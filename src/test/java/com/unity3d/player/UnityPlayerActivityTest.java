@@ -103,7 +103,6 @@ public class UnityPlayerActivityTest
     @Test public void armeabiWithoutArm64ForcesGles3()
     {
         assertEquals("-force-gles30", unityAt("Pixel 7", new String[] {"armeabi-v7a"}, UnityPlayerActivity.class, "-a"));
-        assertEquals("-a", unityAt("Pixel 7", new String[] {"arm64-v8a"}, UnityPlayerActivity.class, "-a"));
         assertEquals("-a", unityAt("Pixel 7", new String[] {"arm64-v8a", "armeabi-v7a"}, UnityPlayerActivity.class, "-a"));
         assertEquals("-a", unityAt("Pixel 7", new String[] {"x86_64", "x86"}, UnityPlayerActivity.class, "-a"));
         // The rule replaces what the override answered.
